@@ -1,5 +1,6 @@
 import managers.SceneManager;
 
+import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.BasicGame;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
@@ -22,6 +23,13 @@ public class Engine extends BasicGame{
 	
 	public Engine(String title) {
 		super(title);
+	}
+	
+	/** Opens an 800x600 window and runs 60 updates a second */
+	public static void main(String[] args) throws SlickException {
+		AppGameContainer container = new AppGameContainer(new Engine("Shooter"), 800, 600, false);
+		container.setTargetFrameRate(60);
+		container.start();
 	}
 	
 	@Override
