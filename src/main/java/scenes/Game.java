@@ -206,7 +206,7 @@ public class Game implements Scene{
 				glideCountdown = 15;
 				// Not gliding: touching the level hurts the hero
 				if (hero.testPoint(resources.getImage("level"),
-						hero.getCenterX(), hero.getCenterY())) {
+						hero.getCenterWidth(), hero.getCenterHeight())) {
 					
 					hero.incHealth(-5);
 					resources.getSound("heroHurt").play();

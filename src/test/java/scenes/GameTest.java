@@ -179,6 +179,26 @@ class GameTest {
 	}
 	
 	@Test
+	void wingsPassTheLevelHurtOffItUnlessGlidingAndAreLostBelow() throws Exception {
+		hero.addPowerup("wings");
+		hero.setX(900);
+		tick(40);
+		assertEquals(100, hero.getHealth());
+		
+		hero.setX(-100);
+		tick(1, Input.KEY_SPACE);
+		tick(4);
+		assertEquals(100, hero.getHealth());
+		tick(1);
+		assertEquals(95, hero.getHealth());
+		assertEquals(-100, hero.getX());
+		
+		hero.setY(1000);
+		tick(1);
+		assertFalse(hero.containsPowerup("wings"));
+	}
+	
+	@Test
 	void clawStrikesEnemiesWithinTenPixels() throws Exception {
 		hero.addPowerup("claw");
 		Entity near = still(beatle(580, 110));
