@@ -21,7 +21,7 @@ public class Entity extends Box{
 	private boolean friendly;
 	
 	/**
-	 * Degrees; render converts this to radians before rotating the image.
+	 * Degrees; render sets the image to this angle.
 	 */
 	private float iAmTiredOfThis = 0; //rotation
 	
@@ -81,9 +81,9 @@ public class Entity extends Box{
 		float x = getX();
 		float y = getY();
 		
-		if(iAmTiredOfThis != 0){
+		if(iAmTiredOfThis != 0 && image != null){
 			image.setCenterOfRotation(0, 0);
-			image.rotate((float) ((iAmTiredOfThis / 180f) * Math.PI));
+			image.setRotation(iAmTiredOfThis);
 		}
 			
 		// Mirroring uses a negative size drawn from the far edge. For x=100 and width 50 going

@@ -67,7 +67,7 @@ public class BulletManager {
 								// Jumping to the count ends the scan, so one bullet damages at
 								// most one enemy.
 								e = entityManager.getEnemieCount();
-								bullets.remove(i);
+								bullets.remove(i--);
 								
 								resources.getSound("enemyHurt").play();
 								entityManager.getHero().incScore(5);
@@ -80,13 +80,13 @@ public class BulletManager {
 						if(!hero.isDead()){
 							hero.incHealth(-bullet.getDamage());
 							
-							bullets.remove(i);
+							bullets.remove(i--);
 							
 							resources.getSound("heroHurt").play();
 						}
 					}
 				}
-			}else bullets.remove(i);
+			}else bullets.remove(i--);
 		}
 	}
 	

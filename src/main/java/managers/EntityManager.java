@@ -134,7 +134,7 @@ public class EntityManager {
 				}
 				
 				if(e.isDead()){
-					enemies.remove(i);
+					enemies.remove(i--);
 				}
 			}
 		}

@@ -56,7 +56,7 @@ public class PowerupManager {
 					// hero already has discards it without effect.
 					i = powerups.size();
 				}else{
-					powerups.remove(i);
+					powerups.remove(i--);
 				}
 			}
 		}

@@ -43,7 +43,7 @@ public class Particles {
 			}
 			
 			if(p.getHealth() <= 0) {
-				particles.remove(i);
+				particles.remove(i--);
 			}
 		}
 	}

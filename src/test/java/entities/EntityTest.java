@@ -1,11 +1,15 @@
 package entities;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.ImageBuffer;
+import org.newdawn.slick.SpriteSheet;
 
 import testing.Screen;
 
@@ -33,5 +37,20 @@ class EntityTest {
 		assertFalse(e.testPoint(level, 0, 0));
 		assertTrue(e.testPoint(level, 5, 0));
 		assertTrue(e.testPoint(level, -1, 0));
+	}
+	
+	@Test
+	void renderHoldsTheRotationInDegreesAndSkipsItWithoutAnImage() throws Exception {
+		Screen.open();
+		Graphics g = new Graphics();
+		Image image = new Image(4, 4);
+		Entity e = new Entity(image, Color.white, 0, 0, 4, 4);
+		e.setUselessAnnoyingStuff(90);
+		e.render(g);
+		e.render(g);
+		assertEquals(90, image.getRotation());
+		Entity animated = new Entity(new SpriteSheet(new Image(8, 4), 4, 4), Color.white, 0, 0, 4, 4);
+		animated.setUselessAnnoyingStuff(90);
+		animated.render(g);
 	}
 }
