@@ -23,7 +23,7 @@ public class Entity extends Box{
 	/**
 	 * Degrees; render sets the image to this angle.
 	 */
-	private float iAmTiredOfThis = 0; //rotation
+	private float rotation = 0;
 	
 	private boolean flipToDir = true;
 	
@@ -81,9 +81,9 @@ public class Entity extends Box{
 		float x = getX();
 		float y = getY();
 		
-		if(iAmTiredOfThis != 0 && image != null){
+		if(rotation != 0 && image != null){
 			image.setCenterOfRotation(0, 0);
-			image.setRotation(iAmTiredOfThis);
+			image.setRotation(rotation);
 		}
 			
 		// Mirroring uses a negative size drawn from the far edge. For x=100 and width 50 going
@@ -299,7 +299,7 @@ public class Entity extends Box{
 		else return false;
 	}
 	
-	public void setUselessAnnoyingStuff(float num){
-		iAmTiredOfThis = num;
+	public void setRotation(float rotation){
+		this.rotation = rotation;
 	}
 }

@@ -124,7 +124,7 @@ public class Game implements Scene{
 		if (clawCounter > 0) {
 			clawCounter--;
 			
-			claw.setUselessAnnoyingStuff(720);
+			claw.setRotation(720);
 			claw.setX(hero.getX());
 			claw.setY(hero.getY());
 			claw.setGoingLeft(hero.isGoingLeft());

@@ -45,12 +45,12 @@ class EntityTest {
 		Graphics g = new Graphics();
 		Image image = new Image(4, 4);
 		Entity e = new Entity(image, Color.white, 0, 0, 4, 4);
-		e.setUselessAnnoyingStuff(90);
+		e.setRotation(90);
 		e.render(g);
 		e.render(g);
 		assertEquals(90, image.getRotation());
 		Entity animated = new Entity(new SpriteSheet(new Image(8, 4), 4, 4), Color.white, 0, 0, 4, 4);
-		animated.setUselessAnnoyingStuff(90);
+		animated.setRotation(90);
 		animated.render(g);
 	}
 }
