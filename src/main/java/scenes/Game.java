@@ -257,14 +257,13 @@ public class Game implements Scene{
 				
 				finalBoss = true;
 				
-				BossFly bf = new BossFly(resources.getSprite("fly"), Color.decode("0x61704B"),
+				bossFly = new BossFly(resources.getSprite("fly"), Color.decode("0x61704B"),
 						(float)Math.random() * resources.getImage("level").getWidth(),
 						(float)Math.random() * 467 + 2000, 196 / 2, 84 / 2);
-				bossFly = bf;
 				
 				bossSpawnCounter = bossSpawnTimeout;
 				
-				entityManager.spawnEnemy(bf);
+				entityManager.spawnEnemy(bossFly);
 			}
 		}
 		
@@ -345,13 +344,12 @@ public class Game implements Scene{
 			
 			finalBoss = true;
 			
-			BossFly bf = new BossFly(resources.getSprite("fly"), Color.decode("0x61704B"),
+			bossFly = new BossFly(resources.getSprite("fly"), Color.decode("0x61704B"),
 					hero.getX() + 105,
 					hero.getY() + 45,
 					196 / 2, 84 / 2);		// width / 2, height / 2
-			bossFly = bf;
 			
-			entityManager.spawnEnemy(bf);
+			entityManager.spawnEnemy(bossFly);
 		}
 		
 		// R is checked while held, not on press, and only while the hero is dead.
@@ -388,9 +386,9 @@ public class Game implements Scene{
 				
 				// The claw hits every enemy overlapping the hero box grown by 10 px on each side,
 				// for 50 damage each.
-				Entity wtf = new Entity(hero.getX() - 10, hero.getY() - 10, hero.getWidth() + 20, hero.getHeight() + 20);
+				Entity clawReach = new Entity(hero.getX() - 10, hero.getY() - 10, hero.getWidth() + 20, hero.getHeight() + 20);
 				for (int i = 0; i < entityManager.getEnemieCount(); i++) {
-					if (wtf.hitTestBox(entityManager.getEnemy(i))) {
+					if (clawReach.hitTestBox(entityManager.getEnemy(i))) {
 						entityManager.getEnemy(i).incHealth(-50);
 					}
 				}
