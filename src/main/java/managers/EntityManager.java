@@ -30,8 +30,6 @@ public class EntityManager {
 	public EntityManager(Resources resources, Particles particles){
 		this.resources = resources;
 		this.particles = particles;
-		this.bulletManager = bulletManager;
-		this.powerupManager = powerupManager;
 		
 		// The powerup manager must be set through setPowerupManager before an enemy dies, because
 		// drops call it.

@@ -35,9 +35,7 @@ public class PowerupManager {
 	
 	public void render(Graphics g){
 		for(int i = 0; i < powerups.size(); i++){
-			Entity powerup = powerups.get(i);
-			
-			powerup.render(g);
+			powerups.get(i).render(g);
 		}
 	}
 	

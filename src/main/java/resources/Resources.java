@@ -89,8 +89,7 @@ public class Resources {
 	
 	private SpriteSheet loadSprite(Image sprite, int tileWidth, int tileHeight) {
 		
-		SpriteSheet ss = new SpriteSheet(sprite, tileWidth, tileHeight);
-		return ss;
+		return new SpriteSheet(sprite, tileWidth, tileHeight);
 	}
 	
 	private Image loadImage(String path) {

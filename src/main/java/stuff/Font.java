@@ -49,9 +49,6 @@ public class Font {
 	 */
 	public static final void drawText(String text, float x, float y, float charWidth, float charHeight, 
 			String font, Color color) {
-		//Color of the text
-		Color c = color;
-		
 		//Used to map out different line placements
 		float offsetY = 0, offsetX = 0;
 		
@@ -75,7 +72,7 @@ public class Font {
 						y + offsetY, 
 						charWidth, 
 						charHeight, 
-						c);
+						color);
 			}
 			
 		}
