@@ -29,7 +29,7 @@ import testing.Screen;
 import util.Box;
 import world.Camera;
 
-/** Each job through Game as SceneManager builds it, with random spawns off unless a test wants them */
+/** Plays through Game as SceneManager builds it, with random spawns off unless a test wants them */
 class GameTest {
 	
 	private static Resources resources;
